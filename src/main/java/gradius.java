@@ -1,3 +1,4 @@
+import java.io.IOException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -10,7 +11,7 @@ public class gradius extends MIDlet {
     private boolean started = false;
     private Thread gameThread;
 
-    public gradius() {
+    public gradius() throws IOException {
         // throwaway canvas, only used to query the screen size
         Canvas dummyCanvas = new Canvas() {
             protected void paint(Graphics g) {
