@@ -32,7 +32,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener {
         shipX = 4;
         shipY = height / 2;
         shotX = -99;
-        score = 0;
+        score = frame = 0;
         lives = 3;
         for (int i = 0; i < enemyX.length; i++) {
             enter(i);
@@ -61,7 +61,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener {
                 score += 10;
                 shotX = -99;
                 enter(i);
-            } else if (hits(i, shipX, shipY)) {
+            } else if (hits(i, shipX, shipY) && lives > 0) {
                 lives--;
                 enter(i);
             } else if (enemyX[i] < -8) {

@@ -41,7 +41,7 @@ public class TextResourceReader {
         c = firstCharacter;
         do {
             line.addElement(new Character(c));
-            if ((c=(char)reader.read()) == '\n') {
+            if (c == 0xFFFF || (c=(char)reader.read()) == '\n') {
                 line.trimToSize();
                 // the last character before the newline is left out
                 char[] _line = new char[line.capacity() - 1];
@@ -58,7 +58,7 @@ public class TextResourceReader {
     private void skipLine() throws IOException {
         char c;
         do {
-        } while ((c=(char)reader.read()) != '\n');
+        } while ((c=(char)reader.read()) != '\n' && c != 0xFFFF);
         System.gc();
     }
 

@@ -1,4 +1,3 @@
-import java.io.IOException;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -11,7 +10,7 @@ public class gradius extends MIDlet {
     private boolean started = false;
     private Thread gameThread;
 
-    public gradius() throws IOException {
+    public gradius() throws Exception {
         // throwaway canvas, only used to query the screen size
         Canvas dummyCanvas = new Canvas() {
             protected void paint(Graphics g) {

@@ -24,7 +24,7 @@ public class GradiusTest {
     @Test
     public void midletShowsGameInPhoneLanguagePausesAndExits() throws Exception {
         ShooterCanvas game = (ShooterCanvas) Display.getDisplay(midlet).getCurrent();
-        assertEquals("Fin de partie", game.texts[2]);
+        assertEquals("Quitter", game.texts[3]);
         assertTrue(advances(game));
         midlet.pauseApp();
         assertFalse(advances(game));
@@ -39,17 +39,19 @@ public class GradiusTest {
     public void hitsScoreOrCostLives() throws Exception {
         ShooterCanvas game = new ShooterCanvas(75, 210, 176, 208, midlet);
         int fire = game.getKeyCode(Canvas.FIRE);
+        game.shipY = 0;
         game.keyPressed(fire);
-        game.enemyX = new int[] {game.shotX + 6, game.shipX};
-        game.enemyY = new int[] {game.shotY, game.shipY};
+        game.enemyX = new int[] {game.shotX + 6, game.shipX, game.shipX};
+        game.enemyY = new int[3];
         game.lives = 1;
         game.step();
         assertEquals(10, game.score);
         game.keyPressed(fire);
         assertEquals(3, game.lives);
+        assertEquals(0, game.frame);
     }
 
-    @Test
+    @Test(timeout = 9000)
     public void readerSkipsHashLinesAndCarriageReturns() throws Exception {
         assertArrayEquals(new String[] {"#b", " ", "c"}, new TextResourceReader(5).readLines());
     }
