@@ -7,7 +7,7 @@ public class TextResourceReader {
     private InputStreamReader reader;
 
     public TextResourceReader(int index) throws IOException {
-        reader = new InputStreamReader(getClass().getResourceAsStream(new StringBuffer().append("/t").append(index).toString()));
+        reader = new InputStreamReader(getClass().getResourceAsStream("/t" + index));
     }
 
     public String[] readLines() throws IOException {
