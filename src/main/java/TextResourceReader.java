@@ -24,12 +24,12 @@ public class TextResourceReader {
                 v.copyInto(lines);
                 System.gc();
                 return lines;
-            } else if (c == 35) {
+            } else if (c == '#') {
                 // '#': a doubled '#' starts a kept line, a single one a skipped line
                 readTaggedLine(v);
-            } else if (c == 10) {
+            } else if (c == '\n') {
                 v.addElement(" ");
-            } else if (c >= 32) {
+            } else if (c >= ' ') {
                 readLine(v, (char) c);
             }
         } while (true);
